@@ -1,0 +1,11 @@
+package com.lanritra.basicprj.utils.http;
+
+/**
+ * One posted form field.
+ */
+public interface NameValuePair {
+
+    String getName();
+
+    String getValue();
+}
