@@ -1,6 +1,8 @@
 package com.huosdk.gamesdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.huosdk.gamesdk.listener.OnInitSdkListener;
 import com.huosdk.gamesdk.listener.OnLoginListener;
@@ -18,7 +20,7 @@ import java.util.LinkedList;
 
 /**
  * Stand-in for the channel SDK's manager (a sign-in and billing service, not rebuilt here). It
- * shows no screens: showLogin signs in the next account queued with queueLogin (none queued: a
+ * shows no screens: init succeeds unless setInitError set a failure, showLogin signs in the next account queued with queueLogin (none queued: a
  * login error), logout and switchAccount answer through the logout listener, setRole keeps the
  * role, and showPay answers unpaid unless setPaid(true) was called.
  */
@@ -27,6 +29,7 @@ public class HuoSdkManager {
     private static HuoSdkManager instance;
     private static final LinkedList<LogincallBack> accounts = new LinkedList<>();
     private static boolean paid;
+    private static String initError;
 
     private OnLoginListener loginListener;
     private OnLogoutListener logoutListener;
@@ -54,8 +57,27 @@ public class HuoSdkManager {
         paid = isPaid;
     }
 
-    public void initSdk(Context context, OnInitSdkListener listener) {
-        listener.initSuccess("200", "init success");
+    /**
+     * A message makes the next inits fail with it; null makes them succeed.
+     */
+    public static void setInitError(String msg) {
+        initError = msg;
+    }
+
+    /**
+     * Answers after the caller has added its listeners, as the SDK's own init does.
+     */
+    public void initSdk(Context context, final OnInitSdkListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (initError == null) {
+                    listener.initSuccess("200", "init success");
+                } else {
+                    listener.initError("500", initError);
+                }
+            }
+        });
     }
 
     public void addLoginListener(OnLoginListener listener) {
