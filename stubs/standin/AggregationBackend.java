@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the aggregation backend (the game's server) that RequestApi posts to. Runs on
- * 127.0.0.1, answers api/login, api/buildOrder, api/getRole, api/noticeUrl, api/checkChannelToken
- * and their Api/ forms as {"code":..,"msg":..,"data":..} from the posted form, and keeps the last
+ * 127.0.0.1, answers api/login, api/buildOrder, api/getRole, api/noticeUrl and their Api/ forms
+ * as {"code":..,"msg":..,"data":..} from the posted form, and keeps the last
  * form of each action. start() points HttpConstants' URL settings at it.
  */
 public class AggregationBackend {
@@ -126,10 +126,6 @@ public class AggregationBackend {
 				refusal = "暂无公告";
 			} else {
 				data = notice;
-			}
-		} else if (action.equals("checkChannelToken")) {
-			if (value(form, "channelToken").isEmpty()) {
-				refusal = "channelToken为空";
 			}
 		} else {
 			refusal = "unknown action " + action;

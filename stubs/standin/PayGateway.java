@@ -58,10 +58,7 @@ public class PayGateway {
 	private static JsonObject answer(JsonObject request) {
 		JsonObject answer = new JsonObject();
 		if ("21000189".equals(text(request, "msgType"))) {
-			if (text(request, "acctAuthCode").isEmpty()) {
-				answer.addProperty("errCode", "1002");
-				answer.addProperty("errInfo", "缺少验证码");
-			} else if (paid) {
+			if (paid) {
 				answer.addProperty("errCode", "0000");
 				answer.addProperty("errInfo", "交易成功");
 			} else {
