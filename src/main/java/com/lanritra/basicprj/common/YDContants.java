@@ -26,10 +26,10 @@ public class YDContants {
     public static String PACKAGE_NAME = "null";
 
     /**
-     * Orientation codes that SCREEN_TYPE is meant to hold.
+     * Orientation codes that SCREEN_TYPE holds. Constants, so SCREEN_TYPE above starts as SCREEN_LAND.
      */
-    public static int SCREEN_LAND = 1;//横屏
-    public static int SCREEN_PORT = 2;//竖屏
+    public static final int SCREEN_LAND = 1;//横屏
+    public static final int SCREEN_PORT = 2;//竖屏
 
     /**
      * Key names for the online log switches. Readers and writers must use identical strings.
