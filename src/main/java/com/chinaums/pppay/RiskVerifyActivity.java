@@ -150,7 +150,8 @@ public class RiskVerifyActivity extends BasicActivity implements View.OnClickLis
 						RemoteQuickPayAction.Response response = (RemoteQuickPayAction.Response) baseResponse;
 						if (response.errCode.equals("0000")) {
 							// For a remote caller the result is pushed first. If that throws
-							// RemoteException, the page stays open and no result is set.
+							// RemoteException, it is printed and the page goes on: the payment
+							// went through.
 							if (ScanCodePayActivity.isRemoteCall) {
 								Bundle payResult = new Bundle();
 								payResult.putString("errCode", "0000");
@@ -158,33 +159,33 @@ public class RiskVerifyActivity extends BasicActivity implements View.OnClickLis
 										.getString(R.string.param_success));
 								try {
 									RemoteResultNotifier.notifyResult(payResult);
-
-									// When the page was opened from SetPasswordActivity or
-									// VerifySmsCodeActivity, AddCardActivity is brought back with
-									// CLEAR_TOP, dropping the screens above it, and is given
-									// isFinishCurPage.
-									if (!Common.isNullOrEmpty(pageFrom)) {
-										if (SetPasswordActivity.class
-												.getSimpleName().equals(
-														pageFrom)
-												|| VerifySmsCodeActivity.class
-														.getSimpleName()
-														.equals(pageFrom)) {
-											Intent intent = new Intent(
-													RiskVerifyActivity.this,
-													AddCardActivity.class);
-											intent.putExtra("isFinishCurPage",
-													true);
-											intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-											startActivity(intent);
-										}
-									}
-									// Result code 100 is set only when errCode is "0000".
-									RiskVerifyActivity.this.setResult(100);
-									finish();
 								} catch (RemoteException e) {
 									e.printStackTrace();
 								}
+
+								// When the page was opened from SetPasswordActivity or
+								// VerifySmsCodeActivity, AddCardActivity is brought back with
+								// CLEAR_TOP, dropping the screens above it, and is given
+								// isFinishCurPage.
+								if (!Common.isNullOrEmpty(pageFrom)) {
+									if (SetPasswordActivity.class
+											.getSimpleName().equals(
+													pageFrom)
+											|| VerifySmsCodeActivity.class
+													.getSimpleName()
+													.equals(pageFrom)) {
+										Intent intent = new Intent(
+												RiskVerifyActivity.this,
+												AddCardActivity.class);
+										intent.putExtra("isFinishCurPage",
+												true);
+										intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+										startActivity(intent);
+									}
+								}
+								// Result code 100 is set only when errCode is "0000".
+								RiskVerifyActivity.this.setResult(100);
+								finish();
 							} else {
 								RiskVerifyActivity.this.setResult(100);
 								finish();

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -183,6 +187,24 @@ public class RiskVerifyActivityTest {
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
 		assertEquals(100, shadowOf(activity).getResultCode());
 		assertTrue(Robolectric.buildActivity(AddCardActivity.class, next).setup().get().isFinishing());
+	}
+
+	@Test
+	public void goneRemoteCallerStillGetsResult100() throws Exception {
+		Messenger gone = new Messenger(new Binder() {
+			@Override
+			protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+				throw new DeadObjectException();
+			}
+		});
+		Robolectric.buildActivity(ScanCodePayActivity.class,
+				new Intent().putExtra("messenger", gone)).setup();
+		PayGateway.setPaid(true);
+		start("");
+		submit("123456");
+		waitForPayRequest();
+		assertEquals(100, shadowOf(activity).getResultCode());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -26,14 +26,16 @@ public final class CountdownTimer {
 	private Context context;
 	private TaskRunner task = new TaskRunner(new ForegroundMonitor.ForegroundListener() {
 		@Override
-		public synchronized void onForeground() {
-			finished = true;
-			if (null != handler) {
-				if (Common.isNullOrEmpty(ForegroundMonitor.getLaunchPackage())
-						|| Common.isNullOrEmpty(ForegroundMonitor.getLaunchActivity())) {
-					handler.sendEmptyMessage(9011);
-				} else {
-					handler.sendEmptyMessage(9010);
+		public void onForeground() {
+			synchronized (CountdownTimer.this) {
+				finished = true;
+				if (null != handler) {
+					if (Common.isNullOrEmpty(ForegroundMonitor.getLaunchPackage())
+							|| Common.isNullOrEmpty(ForegroundMonitor.getLaunchActivity())) {
+						handler.sendEmptyMessage(9011);
+					} else {
+						handler.sendEmptyMessage(9010);
+					}
 				}
 			}
 		}
@@ -53,7 +55,7 @@ public final class CountdownTimer {
 		this.handler = handler;
 	}
 
-	public void start() {
+	public synchronized void start() {
 		ForegroundMonitor.getInstance().register(task);
 		long millis = this.delayMillis;
 		finished = false;
@@ -64,19 +66,21 @@ public final class CountdownTimer {
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					// 到时仍未被触发则通知打断
-					if (!finished) {
-						if (null != handler) {
-							handler.sendEmptyMessage(9012);
+					synchronized (CountdownTimer.this) {
+						// 到时仍未被触发则通知打断
+						if (!finished) {
+							if (null != handler) {
+								handler.sendEmptyMessage(9012);
+							}
+							finished = false;
 						}
-						finished = false;
-					}
-					// Cancelling ends the timer thread, and clearing timer lets start schedule
-					// again.
-					if (null != timer) {
-						ForegroundMonitor.getInstance().unregister();
-						timer.cancel();
-						timer = null;
+						// Cancelling ends the timer thread, and clearing timer lets start schedule
+						// again.
+						if (null != timer) {
+							ForegroundMonitor.getInstance().unregister();
+							timer.cancel();
+							timer = null;
+						}
 					}
 				}
 			}, millis);
