@@ -169,6 +169,7 @@ public class MainActivity extends Activity {
             if (Build.VERSION.SDK_INT >= 28) {
                 //如果是刘海屏的话，打开异形全面屏模式
                 getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                getWindow().setAttributes(getWindow().getAttributes());
             }
         }
     }
@@ -226,10 +227,10 @@ public class MainActivity extends Activity {
         //在html链接url上动态加入时间戳，避免加载缓存文件。
         Date d=new Date();
         String v=String.valueOf(d.getYear())+String.valueOf(d.getMonth())+String.valueOf(d.getDate())+String.valueOf(d.getHours())+String.valueOf(d.getMinutes());
-        // LoginUrl is static, so the query suffix is appended to whatever value it already holds.
+        // LoginUrl is static, so the suffix of an earlier initSDK is dropped before the new one.
         // getYear counts from 1900, getMonth counts from 0, and the fields are joined unpadded, so
         // the version only changes once a minute.
-        LoginUrl +="?v="+v;
+        LoginUrl =LoginUrl.split("\\?v=")[0]+"?v="+v;
         Log.d("[微端][安卓]sdk:",LoginUrl);
         // loginSDK's callback reaches the activity through getInstace(), so this must be set
         // before login can complete.
