@@ -223,22 +223,22 @@ public class RiskVerifyActivity extends BasicActivity implements View.OnClickLis
         appendMemo = extraBundle.getString("appendMemo");
         timeOut = extraBundle.getString("timeOut");
 		
-		titleView = (TextView) findViewById(R.id.uptl_title);
+		titleView = findViewById(R.id.uptl_title);
 		titleView.getPaint().setFakeBoldText(true);
 		titleView.setTextSize(16);
 		titleView.setText(R.string.ppplugin_input_smscode_title);
 
-		returnButton = (ImageView) findViewById(R.id.uptl_return);
+		returnButton = findViewById(R.id.uptl_return);
 		returnButton.setVisibility(View.VISIBLE);
 		returnButton.setOnClickListener(this);
 
-		promptView = (TextView) findViewById(R.id.ppplugin_input_verifycode_prompt);
+		promptView = findViewById(R.id.ppplugin_input_verifycode_prompt);
 		promptView.setText(getResources().getString(R.string.ppplugin_smsphone_prompt_left) + Common.changePhoneNumber(UserBasicInfo.MOBILE) + getResources().getString(R.string.ppplugin_smsphone_prompt_right));
 
-		resendButton = (TimerButton) findViewById(R.id.ppplugin_get_verifycode_again_btn);
+		resendButton = findViewById(R.id.ppplugin_get_verifycode_again_btn);
 		resendButton.setOnClickListener(this);
 
-		codeInput = (EditText) findViewById(R.id.ppplugin_input_verifycode);
+		codeInput = findViewById(R.id.ppplugin_input_verifycode);
 		// Regroups the code with spaces as it is typed, and enables the next button only for
 		// non-blank text. It uses nextButton, which is assigned below, so no text change may
 		// happen before that.
@@ -291,7 +291,7 @@ public class RiskVerifyActivity extends BasicActivity implements View.OnClickLis
 			}
 		});
 
-		nextButton = (Button) findViewById(R.id.ppplugin_input_verifycode_btn_next);
+		nextButton = findViewById(R.id.ppplugin_input_verifycode_btn_next);
 		nextButton.setOnClickListener(this);
 		// Disabled until the watcher sees non-blank input.
 		nextButton.setClickable(false);

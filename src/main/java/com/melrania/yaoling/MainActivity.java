@@ -573,7 +573,7 @@ public class MainActivity extends Activity {
      * 初始化x5WebView
      */
     private void initViews() {
-        center_layout = (FrameLayout) findViewById(R.id.center_layout);
+        center_layout = findViewById(R.id.center_layout);
         mX5WebView = new X5WebView(this, null);
         center_layout.addView(mX5WebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         AndroidBug5497Workaround.assistActivity(this);

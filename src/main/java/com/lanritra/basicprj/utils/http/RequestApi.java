@@ -114,7 +114,7 @@ public class RequestApi {
 			nameValuePairs.checkAndAdd(new BasicNameValuePair("flag", Md5Util.MD5(YDContants.PID + time + YDContants.PKEY).toUpperCase()));
 		}
 		String result = HttpToolkit.doPost(httpurl, nameValuePairs);
-		return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+		return HttpToolkit.dataSwitch(result, classes);
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class RequestApi {
 		LogUtil.i(jsonObject.toString());
 		nameValuePairs.checkAndAdd(new BasicNameValuePair("channelParam", jsonObject.toString()));
 		String result = HttpToolkit.doPost(httpurl, nameValuePairs);
-		return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+		return HttpToolkit.dataSwitch(result, classes);
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class RequestApi {
 		}
 
 		String result = HttpToolkit.doPost(httpurl, nameValuePairs);
-		return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+		return HttpToolkit.dataSwitch(result, classes);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class RequestApi {
 		}
 
 		String result = HttpToolkit.doPost(httpurl, nameValuePairs);
-		return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+		return HttpToolkit.dataSwitch(result, classes);
 	}
 
 	/**
@@ -303,6 +303,6 @@ public class RequestApi {
 			nameValuePairs.checkAndAdd(new BasicNameValuePair("flag", Md5Util.MD5(pid + time + pkey)));
 		}
 		String result = HttpToolkit.doPost(httpurl, nameValuePairs);
-		return (ResultWrapper) HttpToolkit.dataSwitch(result, classes);
+		return HttpToolkit.dataSwitch(result, classes);
 	}
 }
