@@ -131,8 +131,7 @@ public class DKPSDK {
 		PayOrderInfoBean payInfo = new PayOrderInfoBean();
 		// The amount goes through its string form, e.g. 6 becomes 6.0f. A value that does not
 		// parse throws NumberFormatException.
-		float moneyF = Float.parseFloat(""+payParams.getAmount());
-		payInfo.setAmount(moneyF);/*金额*/
+		payInfo.setAmount(Float.parseFloat(""+payParams.getAmount()));/*金额*/
 		payInfo.setProductName(payParams.getProductName());/*商品名称*/
 		payInfo.setProductDesc(payParams.getProductDesc());/*商品描述*/
 

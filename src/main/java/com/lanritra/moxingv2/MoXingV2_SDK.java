@@ -184,7 +184,7 @@ public class MoXingV2_SDK implements CsdkViewInf {
 		CustomPayParam customPayParam =new CustomPayParam();
 
 		customPayParam.setCp_order_id(deepCreateResponse.getOrderid());
-		customPayParam.setProduct_price(orderInfoBean.getAmount());/*金额*/;
+		customPayParam.setProduct_price(orderInfoBean.getAmount());/*金额*/
 		customPayParam.setProduct_id(orderInfoBean.getProductId());
 		customPayParam.setProduct_name(orderInfoBean.getProductName());
 		customPayParam.setProduct_desc(orderInfoBean.getProductDesc());

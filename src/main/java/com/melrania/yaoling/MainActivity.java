@@ -129,10 +129,9 @@ public class MainActivity extends Activity {
             // the call permissions are ignored.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 权限被用户拒绝了
-                boolean b= shouldShowRequestPermissionRationale(permissions[0]);
                 // After a denial, false means "don't ask again" was chosen, so the user is sent to
                 // the app settings. A plain denial ends the game.
-                if(!b){
+                if(!shouldShowRequestPermissionRationale(permissions[0])){
                     //如果您选择了禁止，且禁"不再提醒"，则走这个分支
                     showDialogTipUserGoToAppSettting();
                 }else{

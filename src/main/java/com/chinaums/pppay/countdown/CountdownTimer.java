@@ -57,7 +57,6 @@ public final class CountdownTimer {
 
 	public synchronized void start() {
 		ForegroundMonitor.getInstance().register(task);
-		long millis = this.delayMillis;
 		finished = false;
 		// Only one timer runs at a time. Calling start again while it waits re-registers and
 		// clears finished, but does not reschedule.
@@ -83,7 +82,7 @@ public final class CountdownTimer {
 						}
 					}
 				}
-			}, millis);
+			}, delayMillis);
 		}
 	}
 }

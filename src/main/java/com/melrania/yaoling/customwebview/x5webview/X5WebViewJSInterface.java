@@ -200,8 +200,7 @@ public class X5WebViewJSInterface {
 
     private void callJs(String mesthod, Map value) {
         // The map is serialised to JSON text before being sent to the page.
-        JSONObject pv = new JSONObject(value);
-        String jsonString = pv.toString();
+        String jsonString = new JSONObject(value).toString();
         // The JSON text is wrapped in single quotes, so the JS function receives a string it must
         // parse itself. For example, callJs("rspLogin", map) runs rspLogin('{"userId":"1",...}').
         x5WebView.loadUrl("javascript:" + mesthod + "('" + jsonString + "')");
