@@ -54,7 +54,7 @@ public class MoXingV2_SDK implements CsdkViewInf {
 	}
 
 	@Override // 微信授权登录结果回调
-	public void authWechatRestlt(String code, String msg, int erroosubcode) {
+	public void authWechatRestlt(String code, String msg, int subCode) {
 
 	}
 
@@ -68,16 +68,16 @@ public class MoXingV2_SDK implements CsdkViewInf {
 		sdkManager = HuoSdkManager.getInstance();
 
 		 // Init results go to authSuccess or authFail; a failure always reports -1 with
-		 // "code;;mag", e.g. "500" and "fail" give "500;;fail".
+		 // "code;;msg", e.g. "500" and "fail" give "500;;fail".
 		 sdkManager.initSdk(context, new OnInitSdkListener() {
 			 @Override
-			 public void initSuccess(String code,String mag){
+			 public void initSuccess(String code,String msg){
 				 allCallBack.authSuccess();
 			 }
 
 			 @Override
-			 public void initError(String code,String mag){
-				 allCallBack.authFail(-1,code+";;"+mag);
+			 public void initError(String code,String msg){
+				 allCallBack.authFail(-1,code+";;"+msg);
 			 }
 		 });
 
@@ -103,13 +103,13 @@ public class MoXingV2_SDK implements CsdkViewInf {
 		// 添加注销回调
 		 sdkManager.addLogoutListener(new OnLogoutListener() {
 			 @Override
-			 public void logoutSuccess(int code,String mag,String data){
+			 public void logoutSuccess(int code,String msg,String data){
 				 allCallBack.logoutSuccess();
 			 }
 
 			 @Override
-			 public void logoutError(int code,String mag,String data){
-				 allCallBack.logoutFaild(code,mag+";;"+data);
+			 public void logoutError(int code,String msg,String data){
+				 allCallBack.logoutFaild(code,msg+";;"+data);
 			 }
 		 });
 

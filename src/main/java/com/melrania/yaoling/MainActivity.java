@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
     private boolean hasExitBox =true;
     public String loginParamStr= "";//登陆后SDK返回的userID和userToken
 
-    private boolean isinit;//是否初始化完成
+    private boolean isSdkInit;//是否初始化完成
     private boolean isinitAd;//广告是否初始化完成
     private String uidSDK;//SDK的用户名
     private boolean isInit =false;//页面是否已初始化
@@ -231,7 +231,7 @@ public class MainActivity extends Activity {
         // the version only changes once a minute.
         LoginUrl =LoginUrl.split("\\?v=")[0]+"?v="+v;
         Log.d("[微端][安卓]sdk:",LoginUrl);
-        // loginSDK's callback reaches the activity through getInstace(), so this must be set
+        // loginSDK's callback reaches the activity through getInstance(), so this must be set
         // before login can complete.
         instance=this;
         // initViews must run before initDatas, because initDatas loads LoginUrl into the
@@ -251,7 +251,7 @@ public class MainActivity extends Activity {
             public void onAuthSuccess() {
                 // onLogout reads this to choose between logging in again and running auth from
                 // scratch.
-                isinit = true;
+                isSdkInit = true;
                 Log.i(TAG, "微端 初始化成功");
                 loginSDK();
                 //接受logout的回调
@@ -283,7 +283,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    public static MainActivity getInstace() {
+    public static MainActivity getInstance() {
         return instance;
     }
 
@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
         // Cleared before the page reloads so the old userId and sign are not sent to it.
         loginParamStr = "";
         initDatas();
-        if (isinit) {
+        if (isSdkInit) {
             loginSDK();
         } else {
             initSDKGame();
@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
             pdialog.setCancelable(false);
         }
         pdialog.show();
-        if (isinit) {
+        if (isSdkInit) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -346,7 +346,7 @@ public class MainActivity extends Activity {
                 rspValue.put("sign", info.getToken());
                 String data = new JSONObject(rspValue).toString();
                 Log.d("[微端][安卓]登录成功:",uidSDK);
-                getInstace().onLoginRsp(data);
+                getInstance().onLoginRsp(data);
             }
 
             @Override

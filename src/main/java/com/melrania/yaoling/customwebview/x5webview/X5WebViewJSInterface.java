@@ -94,7 +94,7 @@ public class X5WebViewJSInterface {
             Log.d("[微端]setExtra: ", callBackStr);
             Log.d("[微端]setOrderid: ", cpOrderId);
             Log.d("[微端][安卓]支付: ","调用sdk支付");
-            MainActivity.getInstace().pay(mOUniPayParams);
+            MainActivity.getInstance().pay(mOUniPayParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class X5WebViewJSInterface {
     public void reqInitEnd(String jsonValue) {
         // The SDK is initialised only once the page reports it is ready; the argument is ignored.
         Log.d("[微端][安卓]init: ","h5初始化完成");
-        MainActivity.getInstace().init();
+        MainActivity.getInstance().init();
     }
 
     /**
@@ -190,7 +190,7 @@ public class X5WebViewJSInterface {
             // the upload entirely.
             roleInfo.setRoleLevel(Integer.parseInt(roleLevel));
             roleInfo.setSubmitType(infoType);
-            MainActivity.getInstace().uploadInfo(roleInfo);
+            MainActivity.getInstance().uploadInfo(roleInfo);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,18 +198,18 @@ public class X5WebViewJSInterface {
     }
 
 
-    private void callJs(String mesthod, Map value) {
+    private void callJs(String method, Map value) {
         // The map is serialised to JSON text before being sent to the page.
         String jsonString = new JSONObject(value).toString();
         // The JSON text is wrapped in single quotes, so the JS function receives a string it must
         // parse itself. For example, callJs("rspLogin", map) runs rspLogin('{"userId":"1",...}').
-        x5WebView.loadUrl("javascript:" + mesthod + "('" + jsonString + "')");
+        x5WebView.loadUrl("javascript:" + method + "('" + jsonString + "')");
     }
 
     /**
      * Calls the named JS function with no arguments.
      */
-    private void callJs(String mesthod) {
-        x5WebView.loadUrl("javascript:" + mesthod + "()");
+    private void callJs(String method) {
+        x5WebView.loadUrl("javascript:" + method + "()");
     }
 }
