@@ -288,7 +288,7 @@ public class MainActivityTest {
 		waitUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return OUniApi.isAuth();
+				return OUniApi.isAuth() && !activity.loginParamStr.isEmpty();
 			}
 		});
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
