@@ -136,6 +136,7 @@ public class RiskVerifyActivityTest {
 	public void saleTypeFollowsPaymentMedium() throws Exception {
 		String[][] cases = {{"9", "37", "6222000011112222"}, {"8", "42", "6212000033334444"}, {"1", "36", "6212000033334444"}};
 		for (String[] c : cases) {
+			ShadowToast.reset();
 			BasicActivity.defaultPayInfo.paymentMedium = c[0];
 			start("");
 			submit("123456");
